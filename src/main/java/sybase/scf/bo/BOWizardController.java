@@ -270,13 +270,13 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
 
   /* package-private */ boolean setActivePage(int nPageIndex)
   {
-    if ((nPageIndex >= tabPages.size()) || (nPageIndex < 1)) {
+    if ((nPageIndex > tabPages.size()) || (nPageIndex < 1)) {
       return false;
     }
 
     currentPage = nPageIndex;
     disp.showCurrentPage();
-    act.paintWizardAction();
+    act.paintWizardAction(getCurrentPage().getWizardButtonLayout());
 
     return true;
   }

@@ -458,7 +458,6 @@ public class EditorViewer extends JFrame implements ActionListener, ItemListener
     } else if ((nVal == JOptionPane.YES_OPTION)) {
       lButton = 2;        // yes
     } else if (nVal == JOptionPane.NO_OPTION) {
-      // Cancel and a dismissed dialog (CLOSED_OPTION) both end up here.
       lButton = 4;          // no
     } else {
       lButton = 8;      // cancel.
