@@ -58,7 +58,7 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
     // Navigation repaints the buttons for the other pages.
     BOPageBase p = (BOPageBase)tabPages.elementAt(0);
     int nAction  = p.getWizardButtonLayout();
-    if (getCurrentPage() == p)
+    if (act != null && getCurrentPage() == p)
       act.paintWizardAction(nAction);      
 
     super.render();
@@ -120,7 +120,7 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
 
   /* package-private */ final void setWizardButtonLayout(BOPageBase p, int nAction)
   {
-    if (getCurrentPage() == p)
+    if (act != null && getCurrentPage() == p)
       act.paintWizardAction(nAction);
   }
 
@@ -128,6 +128,7 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
   {
     if (dialog.onWizardBack())
     {
+      int nStart = this.currentPage;
       if (this.currentPage > 1)
         this.currentPage--;
 
@@ -157,6 +158,8 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
           this.currentPage--;
         currPage = this.currentPage;
       }
+      // No page accepted activation, so the shown page stays current.
+      this.currentPage = nStart;
     }
   }
 
@@ -164,6 +167,7 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
   {
     if (dialog.onWizardNext())
     {
+      int nStart = this.currentPage;
       // Next steps forward only while not on the last page. Pages that refuse onSetActive are
       // skipped forward.
       if (this.currentPage < tabPages.size())
@@ -199,6 +203,8 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
           this.currentPage++;
         currPage = this.currentPage;
       }
+      // No page accepted activation, so the shown page stays current.
+      this.currentPage = nStart;
     }
   }
 
@@ -276,7 +282,8 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
 
     currentPage = nPageIndex;
     disp.showCurrentPage();
-    act.paintWizardAction(getCurrentPage().getWizardButtonLayout());
+    if (act != null)
+      act.paintWizardAction(getCurrentPage().getWizardButtonLayout());
 
     return true;
   }
@@ -291,7 +298,8 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
     goFrame.getContentPane().setLayout(null);
     goFrame.getContentPane().removeAll();
     disp.releaseResources();
-    act.releaseResources();
+    if (act != null)
+      act.releaseResources();
     super.releaseResources();
   }
 

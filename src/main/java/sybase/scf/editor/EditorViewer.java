@@ -139,7 +139,7 @@ public class EditorViewer extends JFrame implements ActionListener, ItemListener
     show();
 
     try {
-      this.wait(100);
+      Thread.sleep(100);
     }
     catch (Exception e) {}
   }

@@ -133,6 +133,17 @@ public class BOWizardControllerTest {
   }
 
   @Test
+  public void nextAndBackStayOnTheShownPageWhenEveryPageRefuses() {
+    act.next.doClick();
+    p1.active = p3.active = false;
+    act.back.doClick();
+    assertSame(p2, ctl.getCurrentPage());
+    act.next.doClick();
+    assertSame(p2, ctl.getCurrentPage());
+    assertOn(p2, true, true, false);
+  }
+
+  @Test
   public void finishCopiesTheControlsAndCloses() {
     dlg.setActivePage(3);
     p3.field.setText("changed");
@@ -184,6 +195,21 @@ public class BOWizardControllerTest {
     assertTrue(p3.page.isVisible());
     assertFalse(act.next.isEnabled());
     assertTrue(act.finish.isEnabled());
+  }
+
+  @Test
+  public void aWizardWithoutButtonsRendersAndReleases() {
+    BOWizardController bare = new BOWizardController(null, false) {
+      public boolean getActionButtons() {
+        return false;
+      }
+    };
+    bare.init(dlg);
+    bare.addBOPage(new Page("Only", BOPageBase.WIZ_FINISH));
+    bare.render();
+    assertEquals("Setup  -  Only", bare.getGO().getTitle());
+    bare.releaseResources();
+    assertEquals(0, bare.getGO().getContentPane().getComponentCount());
   }
 
   @Test
