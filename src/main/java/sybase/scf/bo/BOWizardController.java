@@ -63,10 +63,9 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
 
     super.render();
         // set the text of title  bar
-    int currPage = this.currentPage;
     // The title is the dialog title, then two spaces, a dash and two spaces, then the page name,
     // for example "Setup  -  Options".
-    getGO().setTitle(dialog.getTitle() + "  -  " + ((BOPageBase)tabPages.elementAt(currPage-1)).name);
+    getGO().setTitle(dialog.getTitle() + "  -  " + getCurrentPage().name);
   }
 
   public void init(BOTabDialogBase d)
@@ -148,8 +147,7 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
           int nAction = p.getWizardButtonLayout();
           act.paintWizardAction(nAction);
           // set the text of title  bar
-          int currPage1 = this.currentPage;
-          getGO().setTitle(dialog.getTitle() + "  -  " + ((BOPageBase)tabPages.elementAt(currPage1-1)).name);
+          getGO().setTitle(dialog.getTitle() + "  -  " + getCurrentPage().name);
 
           // And we're done.
           return;
@@ -193,8 +191,7 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
           int nAction = p.getWizardButtonLayout();
           act.paintWizardAction(nAction);
           // set the text of title  bar
-          int currPage1 = this.currentPage;
-          getGO().setTitle(dialog.getTitle() + "  -  " + ((BOPageBase)tabPages.elementAt(currPage1-1)).name);
+          getGO().setTitle(dialog.getTitle() + "  -  " + getCurrentPage().name);
 
           // And we're done.
           return;
