@@ -132,12 +132,11 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
         this.currentPage--;
 
       boolean b = false;
-      int currPage = this.currentPage;
       // Pages whose onSetActive returns false are skipped, and the loop keeps stepping backward
       // until one accepts activation.
-      while (currPage >= 1)
+      while (this.currentPage >= 1)
       {
-        BOPageBase p = (BOPageBase)tabPages.elementAt(this.currentPage-1);
+        BOPageBase p = getCurrentPage();
         b = p.onSetActive();
 
         if (b)
@@ -154,7 +153,6 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
         }
         else
           this.currentPage--;
-        currPage = this.currentPage;
       }
       // No page accepted activation, so the shown page stays current.
       this.currentPage = nStart;
@@ -172,10 +170,9 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
         this.currentPage++;
 
       boolean b = false;
-      int currPage = this.currentPage;
-      while (currPage <= tabPages.size())
+      while (this.currentPage <= tabPages.size())
       {
-        BOPageBase p = (BOPageBase)tabPages.elementAt(this.currentPage-1);
+        BOPageBase p = getCurrentPage();
         // onInitDialog runs only the first time a page is reached, and always before its
         // onSetActive. Revisiting a page calls only onSetActive.
         if (!p.isPagePreviouslyOpened())
@@ -198,7 +195,6 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
         }
         else
           this.currentPage++;
-        currPage = this.currentPage;
       }
       // No page accepted activation, so the shown page stays current.
       this.currentPage = nStart;
