@@ -88,15 +88,15 @@ class BOWizardController extends BOBaseDialogController implements IDialogContro
     if (getActionButtons())
       act = new BOWizardAction(this, hi, lo, bg);
 
-    GOLine ol = new GOLine();
-    ol.setForeground(SystemColor.controlText);
-    ol.setBackground(SystemColor.control);
-    ol.setLineType(0);
-    ol.setLineStyle(1);
+    GOLine separator = new GOLine();
+    separator.setForeground(SystemColor.controlText);
+    separator.setBackground(SystemColor.control);
+    separator.setLineType(0);
+    separator.setLineStyle(1);
 
     // Add the control panels to the dialog.
     goDlg.getContentPane().add(BorderLayout.NORTH, disp.getGO());
-    goDlg.getContentPane().add(BorderLayout.CENTER, ol);
+    goDlg.getContentPane().add(BorderLayout.CENTER, separator);
     if (getActionButtons())
       goDlg.getContentPane().add(BorderLayout.SOUTH, act.getGO());
   }
